@@ -1,0 +1,17 @@
+package com.taldevia.applicationui.component.list;
+
+/**
+ * Basic component definition for list component
+ */
+public interface IList {
+
+    long getRowCount();
+
+    long getItemsPerPage();
+
+    long getCurrentPage();
+
+    void setCurrentPage(long aLong);
+
+    void setItemsPerPage(long aLong);
+}

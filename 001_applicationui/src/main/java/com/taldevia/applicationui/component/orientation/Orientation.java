@@ -1,0 +1,6 @@
+package com.taldevia.applicationui.component.orientation;
+
+public enum Orientation {
+    VERTICAL,
+    HORIZONTAL
+}

@@ -1,0 +1,9 @@
+package com.taldevia.applicationui.entity;
+
+public interface UIEntity {
+    String getEntityName();
+
+    Integer getEntityId();
+
+    UIEntity copy();
+}

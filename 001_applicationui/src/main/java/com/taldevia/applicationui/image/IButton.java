@@ -1,0 +1,7 @@
+package com.taldevia.applicationui.image;
+
+public interface IButton {
+    String getKey();
+
+    String getTitle();
+}

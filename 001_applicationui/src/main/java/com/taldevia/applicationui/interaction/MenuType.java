@@ -1,0 +1,5 @@
+package com.taldevia.applicationui.interaction;
+
+public enum MenuType {
+    TREE, MENU
+}

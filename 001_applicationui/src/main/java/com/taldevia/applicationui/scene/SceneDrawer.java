@@ -1,0 +1,6 @@
+package com.taldevia.applicationui.scene;
+
+public interface SceneDrawer<COMPONENT>
+{
+    boolean isDrawerEnabled();
+}

@@ -1,0 +1,5 @@
+package com.taldevia.applicationui.scene;
+
+public interface SceneFooter<COMPONENT>
+{
+}

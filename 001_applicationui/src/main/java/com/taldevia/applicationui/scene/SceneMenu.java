@@ -1,0 +1,6 @@
+package com.taldevia.applicationui.scene;
+
+public interface SceneMenu<COMPONENT>
+{
+    boolean isMenuEnabled();
+}

@@ -1,0 +1,30 @@
+package com.taldevia.applicationui.component.list;
+
+import com.taldevia.lang.flutter.taldevia.annotation.DartImport;
+
+@DartImport(names="java.lang.Math")
+public class PaginatorUtil {
+
+    public static long getStart(long itemsPerPage, long totalData,long currentPage) {
+        if (totalData == 0) {
+            return 0;
+        } else {
+            return currentPage * itemsPerPage + 1;
+        }
+    }
+    public static long getEnd(long itemsPerPage, long totalData,long currentPage) {
+        if (totalData == 0) {
+            return 0;
+        } else {
+            return Math.min(totalData, PaginatorUtil.getStart(itemsPerPage, totalData, currentPage) + itemsPerPage - 1);
+        }
+    }
+    public static long getNumberOfPage(long itemsPerPage, long totalData){
+        long totalPages = (long)totalData / itemsPerPage;
+        if (totalData % itemsPerPage > 0) {
+            totalPages++;
+        }
+        return totalPages;
+    }
+
+}

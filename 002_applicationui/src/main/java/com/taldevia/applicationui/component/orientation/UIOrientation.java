@@ -1,0 +1,7 @@
+package com.taldevia.applicationui.component.orientation;
+
+public enum UIOrientation
+{
+    VERTICAL,
+    HORIZONTAL
+}

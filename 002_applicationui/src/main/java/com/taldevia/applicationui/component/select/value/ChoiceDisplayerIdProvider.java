@@ -1,0 +1,10 @@
+package com.taldevia.applicationui.component.select.value;
+
+import com.taldevia.lang.flutter.taldevia.annotation.DartTypeDef;
+
+@DartTypeDef
+public interface ChoiceDisplayerIdProvider<T>
+{
+    String getChoiceId(T aValue) throws Exception;
+    
+}

@@ -1,0 +1,78 @@
+package com.taldevia.applicationui.interaction;
+
+import com.taldevia.applicationui.component.orientation.Orientation;
+import com.taldevia.util.Util;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
+public abstract class InteractionNodeList<COMPONENT> {
+
+    private final MenuType menuType;
+    private final ArrayList<IInteraction<COMPONENT>> interactionList = new ArrayList<IInteraction<COMPONENT>>();
+    private final TreeMap<String, InteractionNode<COMPONENT>> nodeMap = new TreeMap<String, InteractionNode<COMPONENT>>();
+	private final ArrayList<InteractionNode<COMPONENT>> nodeList = new ArrayList<InteractionNode<COMPONENT>>();
+
+    protected InteractionNodeList(MenuType aMenuType) {
+    	menuType = aMenuType;
+    }
+
+	public MenuType getMenuType() {
+		return menuType;
+	}
+
+	public void clear() {
+		interactionList.clear();
+		for (InteractionNode<COMPONENT> aNode : nodeList) {
+			aNode.clear();
+		}
+		nodeList.clear();
+		nodeMap.clear();
+	}
+
+	public ArrayList<IInteraction<COMPONENT>> getInteractionList() {
+		return interactionList;
+	}
+
+    public ArrayList<InteractionNode<COMPONENT>> getNodeList() {
+        return nodeList;
+    }
+
+    protected abstract InteractionNode<COMPONENT> createNode(String aPathKey);
+
+	public void registerInteraction(IInteraction<COMPONENT> anInteraction) {
+		if (!Util.isEmptyOrNull(anInteraction.getPath())) {
+			addSubInteraction(anInteraction.getPath(), anInteraction);
+		} else {
+			addInteraction(anInteraction);
+		}
+	}
+
+    public void addInteraction(IInteraction<COMPONENT> anInteraction) {
+        interactionList.add(anInteraction);
+    }
+
+    public void addSubInteraction(String aPath, IInteraction<COMPONENT> anInteraction) {
+        List<String> aSplittedPath = Interaction.getSplittedPath(aPath);
+        String aSubPath = Interaction.getSubPath(aSplittedPath);
+        String aPathKey = Interaction.getPathKey(aSplittedPath);
+        if (!Util.isEmptyOrNull(aPathKey)) {
+            if (!nodeMap.containsKey(aPathKey)) {
+            	InteractionNode<COMPONENT> aNode = createNode(aPathKey);
+                nodeMap.put(aPathKey, aNode);
+                nodeList.add(aNode);
+            }
+            InteractionNode<COMPONENT> aNode = nodeMap.get(aPathKey);
+            if (!Util.isEmptyOrNull(aSubPath)) {
+                aNode.addSubInteraction(aSubPath, anInteraction);
+            } else {
+                aNode.addInteraction(anInteraction);
+            }
+        } else {
+            addInteraction(anInteraction);
+        }
+    }
+
+    public abstract COMPONENT buildComponent(String aComponentId, Orientation anOrientation) throws Exception;
+}
