@@ -1,6 +1,6 @@
 package com.taldevia.applicationui.bean;
 
-import com.taldevia.applicationfrontend.label.FrontEndLabelProvider;
+import com.taldevia.applicationui.label.LabelProvider;
 import com.taldevia.applicationmetamodel.model.ApplicationMode;
 import com.taldevia.applicationui.component.ComponentProvider;
 import com.taldevia.applicationui.image.UIImageProvider;
@@ -35,7 +35,7 @@ public interface IUIBeanProvider<VIEW extends UIView<COMPONENT,CLICKDATA,VIEWDAT
 
     UIImageProvider<COMPONENT> getImageProvider();
 
-    FrontEndLabelProvider getLabelProvider();
+    LabelProvider getLabelProvider();
 
     ResourceProvider getResourceProvider();
 

@@ -1,6 +1,7 @@
 package com.taldevia.applicationui.navigation;
 
 import com.taldevia.applicationui.navigation.parameter.IViewParameters;
+import com.taldevia.applicationui.scene.Scene;
 import com.taldevia.applicationui.session.IUISessionWrapper;
 import com.taldevia.applicationui.stage.UIStage;
 import com.taldevia.applicationui.view.UIView;
@@ -39,12 +40,12 @@ public abstract class UINavigator<VIEW extends UIView<COMPONENT, CLICKDATA, VIEW
 	private void navigateToRoute(UIRoute<VIEW, COMPONENT, CLICKDATA, VIEWDATA> aRoute) throws Exception {
 		VIEW aSourceView = aRoute.getSource();
 		aSourceView.onLeaveScene();
-		aSourceView.getProcessor().getScene().navigateTo(aRoute);
+		((Scene<VIEW, COMPONENT, CLICKDATA, VIEWDATA>) aSourceView.getProcessor().getScene()).navigateTo(aRoute);
 	}
 
 	public void navigateToRoot(CLICKDATA aClickData, VIEW aSourceView) throws Exception {
 		aSourceView.onLeaveScene();
-		aSourceView.getProcessor().getScene().navigateToRoot(aClickData, aSourceView);
+		((Scene<VIEW, COMPONENT, CLICKDATA, VIEWDATA>) aSourceView.getProcessor().getScene()).navigateToRoot(aClickData, aSourceView);
 		logger.info(this.getSession().getIdentifier() + ":" + aSourceView.getViewIdentifier() + "-->root");
 	}
 	

@@ -1,6 +1,6 @@
 package com.taldevia.applicationui.stage;
 
-import com.taldevia.applicationfrontend.label.FrontEndLabelProvider;
+import com.taldevia.applicationui.label.LabelProvider;
 import com.taldevia.applicationmodel.model.Model;
 import com.taldevia.applicationui.component.ComponentProvider;
 import com.taldevia.applicationui.image.UIImageProvider;
@@ -105,7 +105,7 @@ public interface Stage<VIEW extends UIView<COMPONENT, CLICKDATA, VIEWDATA>,
      *
      * @return
      */
-    FrontEndLabelProvider getLabelProvider();
+    LabelProvider getLabelProvider();
 
     /**
      * retrieve the application model

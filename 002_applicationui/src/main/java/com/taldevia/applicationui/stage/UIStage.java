@@ -1,6 +1,6 @@
 package com.taldevia.applicationui.stage;
 
-import com.taldevia.applicationfrontend.label.FrontEndLabelProvider;
+import com.taldevia.applicationui.label.LabelProvider;
 import com.taldevia.applicationmetamodel.model.ApplicationMode;
 import com.taldevia.applicationui.bean.IUIBeanProvider;
 import com.taldevia.applicationui.component.ComponentProvider;
@@ -179,7 +179,7 @@ public abstract class UIStage<VIEW extends UIView<COMPONENT, CLICKDATA, VIEWDATA
      * @return
      */
     @Override
-    public FrontEndLabelProvider getLabelProvider() {
+    public LabelProvider getLabelProvider() {
         return beanProvider.getLabelProvider();
     }
 

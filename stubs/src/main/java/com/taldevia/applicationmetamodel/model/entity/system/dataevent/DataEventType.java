@@ -1,0 +1,6 @@
+// Stand-in for the maker's com.taldevia.applicationmetamodel library (not to be had): only the members applicationui calls.
+package com.taldevia.applicationmetamodel.model.entity.system.dataevent;
+
+public enum DataEventType {
+	CREATE, UPDATE, DELETE
+}

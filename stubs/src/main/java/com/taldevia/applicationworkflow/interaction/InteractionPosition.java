@@ -1,0 +1,6 @@
+// Stand-in for the maker's com.taldevia.applicationworkflow library (not to be had): only the members applicationui calls.
+package com.taldevia.applicationworkflow.interaction;
+
+public enum InteractionPosition {
+	FORM_TOP
+}

@@ -1,0 +1,5 @@
+// Stand-in for the maker's com.taldevia.applicationworkflow library (not to be had): applicationui uses it as a type only.
+package com.taldevia.applicationworkflow.interaction.transition;
+
+public class WorkflowTransition {
+}
