@@ -19,15 +19,15 @@ public class UserPreferences implements Serializable {
 
   public UserPreferences() {
     this.json = new JSONObject();
-    this.modelPreferences = new ModelPreferences(JSONToDataTypeUtil.getObject(this.json, "model"));
     fill();
+    this.modelPreferences = new ModelPreferences(JSONToDataTypeUtil.getObject(this.json, "model"));
   }
 
   @DartName(name = "fromJson")
   public UserPreferences(JSONObject anObject) {
     this.json = anObject;
-    this.modelPreferences = new ModelPreferences(JSONToDataTypeUtil.getObject(this.json, "model"));
     fill();
+    this.modelPreferences = new ModelPreferences(JSONToDataTypeUtil.getObject(this.json, "model"));
   }
 
   public void fill() {
