@@ -834,7 +834,7 @@ public class DataManager
                                                                                 {
                                                                                     try
                                                                                     {
-                                                                                        FileUtil.setContent(aDirectory + File.separatorChar + aNewEntityName,
+                                                                                        FileUtil.setContent(aDirectory + File.separatorChar + aNewEntityName + File.separatorChar + anEntity.getEntityId(),
                                                                                                             anEntity.getJson()
                                                                                                                     .toString(2));
 

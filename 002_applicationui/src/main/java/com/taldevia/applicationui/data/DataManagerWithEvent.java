@@ -77,6 +77,7 @@ public class DataManagerWithEvent extends DataManager
 		{
 			eventThreadEnabled = true;
 		}
+		eventThread.start();
 	}
 
 	@Override
