@@ -56,9 +56,4 @@ public class FrontendEntity implements Serializable {
 		}
 		return theIds;
 	}
-
-	@Override
-	public String toString() {
-		return json.toString();
-	}
 }

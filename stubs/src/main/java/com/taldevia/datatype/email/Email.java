@@ -15,9 +15,4 @@ public class Email implements Serializable {
 	public String getValue() {
 		return value;
 	}
-
-	@Override
-	public String toString() {
-		return value;
-	}
 }
