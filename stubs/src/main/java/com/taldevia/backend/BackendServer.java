@@ -111,9 +111,9 @@ public class BackendServer {
 				}
 			}
 			String anAuthorization = anExchange.getRequestHeaders().getFirst("Authorization");
-			Integer aUserId = anAuthorization == null ? null : tokens.get(anAuthorization.replaceFirst("^Bearer ", ""));
+			String aToken = anAuthorization == null ? null : anAuthorization.replaceFirst("^Bearer ", "");
 			String aText = new String(anExchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-			Object aResult = route(anExchange, theSegments, theParameters, aUserId, aText.isEmpty() ? null : new JSONObject(aText));
+			Object aResult = route(anExchange, theSegments, theParameters, aToken, aText.isEmpty() ? null : new JSONObject(aText));
 			if (aResult instanceof byte[]) {
 				aBody = (byte[]) aResult;
 			} else if (aResult != null) {
@@ -134,26 +134,28 @@ public class BackendServer {
 		anExchange.close();
 	}
 
-	private Object route(HttpExchange anExchange, List<String> theSegments, Map<String, List<String>> theParameters, Integer aUserId, JSONObject aBody)
+	private Object route(HttpExchange anExchange, List<String> theSegments, Map<String, List<String>> theParameters, String aToken, JSONObject aBody)
 			throws Exception {
 		String aPath = String.join("/", theSegments.subList(0, Math.min(2, theSegments.size())));
+		Integer aUserId = aToken == null ? null : tokens.get(aToken);
 		switch (aPath) {
 		case "login/login":
 			JSONObject aUser = findUser(first(theParameters, "username"));
 			if (aUser == null || !aUser.getJSONObject("data").optString("password").equals(first(theParameters, "password"))) {
 				throw new Failure(403, "Wrong login or password");
 			}
-			String aToken = UUID.randomUUID().toString();
-			tokens.put(aToken, aUser.getInt("id"));
-			return aToken;
+			String aNewToken = UUID.randomUUID().toString();
+			tokens.put(aNewToken, aUser.getInt("id"));
+			return aNewToken;
 		case "login/tokenValid":
 			return aUserId != null;
 		case "model/model":
 		case "model/workflow":
+			JSONObject aDocument = new JSONObject(read(theSegments.get(1) + ".json"));
 			if (aPath.equals("model/model") && theSegments.get(2).equals("reload")) {
-				model = new Model(new JSONObject(read("model.json")));
+				model = new Model(aDocument);
 			}
-			return new JSONObject(read(theSegments.get(1) + ".json"));
+			return aDocument;
 		case "user-management/create":
 			return new JSONObject().put("entityName", userEntityName).put("data", new JSONObject());
 		case "user-management/register":
@@ -174,7 +176,7 @@ public class BackendServer {
 		JSONObject aUser = entities.get(userEntityName).get(aUserId);
 		switch (aPath) {
 		case "login/logout":
-			tokens.values().remove(aUserId);
+			tokens.remove(aToken);
 			return null;
 		case "user-management/update-user":
 			for (String aKey : aBody.getJSONObject("data").keySet()) {
@@ -204,7 +206,7 @@ public class BackendServer {
 			}
 			if (theSegments.get(1).equals("unregister")) {
 				remove(userEntityName, aTarget.getInt("id"));
-				tokens.values().remove(aTarget.getInt("id"));
+				tokens.values().removeIf(anId -> anId == aTarget.getInt("id"));
 			} else if (theSegments.get(1).equals("activate-user")) {
 				aTarget.getJSONObject("data").put("active", true);
 			} else {
