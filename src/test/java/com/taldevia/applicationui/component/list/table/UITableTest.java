@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 class UITableTest {
 
 	/**
-	 * answers getData(from, to) with its items from the first argument up to the second
+	 * answers getData(onPage, itemsPerPage) with its items from onPage * itemsPerPage on, at most itemsPerPage of them
 	 */
 	static UIDataProvider<String> items(int aCount) {
 		List<String> theItems = new ArrayList<String>();
@@ -26,7 +26,10 @@ class UITableTest {
 		}
 		return new UIDataProvider<String>() {
 			@Override public long getFullSize() { return theItems.size(); }
-			@Override public Collection<String> getData(long aFrom, long aTo) { return theItems.subList((int) aFrom, (int) aTo); }
+			@Override public Collection<String> getData(long anOnPage, long anItemsPerPage) {
+				int aFrom = (int) Math.min(anOnPage * anItemsPerPage, theItems.size());
+				return theItems.subList(aFrom, (int) Math.min(aFrom + anItemsPerPage, theItems.size()));
+			}
 		};
 	}
 

@@ -105,7 +105,7 @@ public class UITable<COMPONENT, DATA> implements Serializable, IList {
 			aHeaderRow.add(new TableHeaderCell<COMPONENT, DATA>(aColumn));
 		}
         aRows.add(new TableHeaderRow<COMPONENT, DATA>(aHeaderRow));
-		for (final DATA aData : dataProvider.getData(paginator.getStart() - 1L, paginator.getEnd())) {
+		for (final DATA aData : dataProvider.getData(currentPage, itemsPerPage)) {
 			final List<TableContentCell<COMPONENT, DATA>> aContentRow = new ArrayList<TableContentCell<COMPONENT, DATA>>();
 			for (final UITableColumn<COMPONENT, DATA> aColumn : columns) {
                 aContentRow.add(new TableContentCell<COMPONENT, DATA>(aColumn, aData));
