@@ -13,6 +13,7 @@ import com.taldevia.datatype.util.converter.IntegerConverter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -76,6 +77,8 @@ class ValueSelectorTest {
 		assertNotEquals(ValueItem.fromData("x"), ValueItem.fromData("y"));
 		assertNotEquals(ValueItem.buildAll(), ValueItem.fromData("x"));
 		assertTrue(new ValueItem<String>("a", "x").compareTo(new ValueItem<String>("b", "x")) < 0);
+		assertTrue(ValueItem.fromData("x").compareTo(new ValueItem<String>("a", "y")) < 0);
+		assertEquals(2, new HashSet<ValueItem<String>>(Arrays.asList(ValueItem.buildAll(), ValueItem.buildAll(), ValueItem.fromData("x"), ValueItem.fromData("x"))).size());
 	}
 
 	@Test
@@ -86,8 +89,7 @@ class ValueSelectorTest {
 		aModel.setObject(ValueItem.fromData("y"));
 		assertEquals("y", aValue[0]);
 		aModel.setObject(null);
-		assertEquals("y", aValue[0]);
-		aValue[0] = null;
+		assertNull(aValue[0]);
 		assertNull(aModel.getObject());
 	}
 

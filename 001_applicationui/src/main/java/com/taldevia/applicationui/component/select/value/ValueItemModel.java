@@ -28,6 +28,8 @@ public class ValueItemModel<VALUE extends Serializable> extends ObjectModel<Valu
         if(value!=null){
             VALUE anObject = value.getData();
             model.setObject(anObject);
+        }else{
+            model.setObject(null);
         }
     }
 }

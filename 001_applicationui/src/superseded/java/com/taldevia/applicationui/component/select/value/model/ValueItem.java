@@ -3,6 +3,8 @@ package com.taldevia.applicationui.component.select.value.model;
 import com.taldevia.util.Util;
 
 import java.io.Serializable;
+import java.util.Comparator;
+import java.util.Objects;
 
 public class ValueItem<VALUE> implements Serializable, Comparable<ValueItem<VALUE>> {
 
@@ -60,7 +62,7 @@ public class ValueItem<VALUE> implements Serializable, Comparable<ValueItem<VALU
 
     @Override
     public int compareTo(ValueItem<VALUE> aValue) {
-        return getLabel().compareTo(aValue.getLabel());
+        return Objects.compare(getLabel(), aValue.getLabel(), Comparator.nullsFirst(Comparator.naturalOrder()));
     }
 
     @Override
@@ -78,6 +80,17 @@ public class ValueItem<VALUE> implements Serializable, Comparable<ValueItem<VALU
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        if(isAll()){
+            return ALL.hashCode();
+        }
+        if(isEmpty()){
+            return EMPTY.hashCode();
+        }
+        return Objects.hashCode(getData());
     }
 
     @Override

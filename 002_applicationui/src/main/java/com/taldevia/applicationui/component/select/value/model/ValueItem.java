@@ -3,6 +3,8 @@ package com.taldevia.applicationui.component.select.value.model;
 import com.taldevia.util.string.StringUtil;
 
 import java.io.Serializable;
+import java.util.Comparator;
+import java.util.Objects;
 
 public class ValueItem<VALUE> implements Serializable, Comparable<ValueItem<VALUE>>
 {
@@ -71,7 +73,7 @@ public class ValueItem<VALUE> implements Serializable, Comparable<ValueItem<VALU
     @Override
     public int compareTo(ValueItem<VALUE> aValue)
     {
-        return this.getLabel().compareTo(aValue.getLabel());
+        return Objects.compare(this.getLabel(), aValue.getLabel(), Comparator.nullsFirst(Comparator.naturalOrder()));
     }
 
     @Override
@@ -93,6 +95,19 @@ public class ValueItem<VALUE> implements Serializable, Comparable<ValueItem<VALU
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        if (isAll())
+        {
+            return ALL.hashCode();
+        } else if (isEmpty())
+        {
+            return EMPTY.hashCode();
+        }
+        return Objects.hashCode(getData());
     }
 
     @Override
