@@ -79,6 +79,8 @@ class ViewParametersTest {
 		assertEquals(Arrays.asList("Contacts", "Edit", "Address"), ViewParameters.getRecursiveViewPath(aChild));
 
 		assertEquals(Arrays.asList("Address"), ViewParameters.getRecursiveViewPath(view("view.address.edit", "Address", view("view.dashboard", "Home", null))));
+		assertEquals(Arrays.asList("Contacts", "Edit"), ViewParameters.getRecursiveViewPath(view("view.contact.edit", "Edit", view(null, "Contacts", null))));
+		assertEquals(Arrays.asList("Contacts", null, "Address"), ViewParameters.getRecursiveViewPath(view("view.address.edit", "Address", view("view.contact.edit", null, aList))));
 	}
 
 	@Test

@@ -335,13 +335,13 @@ public abstract class ViewParameters<VIEWDATA> implements IViewParameters<VIEWDA
 			path.add(viewTitle);
 
 			final IViewParameters<?> aBackViewParameters = aViewParameters.getBackUrl();
-			if(aBackViewParameters != null && !aBackViewParameters.getViewIdentifier().equals(aViewParameters.getViewIdentifier()) &&
+			if(aBackViewParameters != null && !StringUtil.equals(aBackViewParameters.getViewIdentifier(), aViewParameters.getViewIdentifier()) &&
 					!CollectionUtil.paramContained(aBackViewParameters.getViewIdentifier(), UIView.ROOT_PAGES)){
 				List<String> rest = ViewParameters.getRecursiveViewPath(aBackViewParameters);
 				for(int i = rest.size() - 1; i >= 0; i--){
 					final String current = rest.get(i);
 					final String last = path.get(0);
-					if (!current.equals(last)) {
+					if (!StringUtil.equals(current, last)) {
 						path.add(0, current);
 					}
 				}
