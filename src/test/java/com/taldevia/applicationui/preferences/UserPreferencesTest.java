@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 
 import org.json.JSONObject;
@@ -12,10 +16,11 @@ import org.junit.jupiter.api.Test;
 class UserPreferencesTest {
 
 	@Test
-	void valuesComeBackThroughJson() {
+	void valuesComeBackThroughJsonAndSerialization() throws Exception {
 		UserPreferences aPreferences = new UserPreferences();
 		ModelPreferences aModel = aPreferences.getModelPreferences();
 		aModel.setElementPerPage("view.contact.list", "contact", 25);
+		aModel.setElementPerPage("view.contact.listTable", "contact", 5);
 		aModel.setFieldDesign("view.contact.list", "contact", "2C");
 		aModel.setSortFieldName("view.contact.list", "contact", "name");
 		aModel.setSortAscending("view.contact.list", "contact", false);
@@ -29,6 +34,13 @@ class UserPreferencesTest {
 		assertFalse(aRead.isSortAscending("view.contact.list", "contact", true));
 		assertFalse(aRead.isVisible("view.contact.list", "contact", "email", true));
 		assertEquals(1, aRead.getOrder("view.contact.list", "contact", "email", -1));
+		assertEquals(5, aRead.getElementPerPage("view.contact.listTable", "contact", 10));
+
+		ByteArrayOutputStream aBytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(aBytes).writeObject(aPreferences);
+		UserPreferences aDeserialized = (UserPreferences) new ObjectInputStream(new ByteArrayInputStream(aBytes.toByteArray())).readObject();
+		assertEquals(aPreferences.toString(), aDeserialized.toString());
+		assertEquals(5, aDeserialized.getModelPreferences().getElementPerPage("view.contact.listTable", "contact", 10));
 	}
 
 	@Test

@@ -38,7 +38,7 @@ public class ModelPreferences implements Serializable {
     JSONArray anArray = this.json.getJSONArray("entities");
     for (int i = 0; i < anArray.length(); i++) {
       EntityPreferences anEntityPreferences = new EntityPreferences(anArray.getJSONObject(i));
-      this.entityPreferences.put(anEntityPreferences.getEntityName(), anEntityPreferences);
+      this.entityPreferences.put(getKey(anEntityPreferences.getViewIdentifier(), anEntityPreferences.getEntityName()), anEntityPreferences);
     }
   }
 
@@ -57,17 +57,21 @@ public class ModelPreferences implements Serializable {
     return this.json;
   }
 
+  private static String getKey(String aViewIdentifier, String anEntityName) {
+    return aViewIdentifier + "/" + anEntityName;
+  }
+
   private void checkEntityPreferences(String aViewIdentifier, String anEntityName) {
-    if (!this.entityPreferences.containsKey(anEntityName)) {
-      this.entityPreferences.put(anEntityName, new EntityPreferences(aViewIdentifier, anEntityName));
+    if (!this.entityPreferences.containsKey(getKey(aViewIdentifier, anEntityName))) {
+      this.entityPreferences.put(getKey(aViewIdentifier, anEntityName), new EntityPreferences(aViewIdentifier, anEntityName));
       JSONArray anArray = this.json.getJSONArray("entities");
-      anArray.put(this.entityPreferences.get(anEntityName).getJson());
+      anArray.put(this.entityPreferences.get(getKey(aViewIdentifier, anEntityName)).getJson());
     }
   }
 
   private EntityPreferences getEntityPreferences(String aViewIdentifier, String anEntityName) {
-    if (this.entityPreferences.containsKey(anEntityName)) {
-      EntityPreferences anEntityPreferences = this.entityPreferences.get(anEntityName);
+    if (this.entityPreferences.containsKey(getKey(aViewIdentifier, anEntityName))) {
+      EntityPreferences anEntityPreferences = this.entityPreferences.get(getKey(aViewIdentifier, anEntityName));
       return anEntityPreferences;
     }
     return null;
@@ -86,7 +90,7 @@ public class ModelPreferences implements Serializable {
 
   public void setElementPerPage(String aViewIdentifier, String anEntityName, Integer aValue) {
     checkEntityPreferences(aViewIdentifier, anEntityName);
-    EntityPreferences anEntityPreferences = this.entityPreferences.get(anEntityName);
+    EntityPreferences anEntityPreferences = this.entityPreferences.get(getKey(aViewIdentifier, anEntityName));
     anEntityPreferences.setElementPerPage(aValue);
   }
 
@@ -103,7 +107,7 @@ public class ModelPreferences implements Serializable {
 
   public void setFieldDesign(String aViewIdentifier, String anEntityName, String aValue) {
     checkEntityPreferences(aViewIdentifier, anEntityName);
-    EntityPreferences anEntityPreferences = this.entityPreferences.get(anEntityName);
+    EntityPreferences anEntityPreferences = this.entityPreferences.get(getKey(aViewIdentifier, anEntityName));
     anEntityPreferences.setFieldDesign(aValue);
   }
 
@@ -120,7 +124,7 @@ public class ModelPreferences implements Serializable {
 
   public void setSortFieldName(String aViewIdentifier, String anEntityName, String aValue) {
     checkEntityPreferences(aViewIdentifier, anEntityName);
-    EntityPreferences anEntityPreferences = this.entityPreferences.get(anEntityName);
+    EntityPreferences anEntityPreferences = this.entityPreferences.get(getKey(aViewIdentifier, anEntityName));
     anEntityPreferences.setSortFieldName(aValue);
   }
 
@@ -137,7 +141,7 @@ public class ModelPreferences implements Serializable {
 
   public void setSortAscending(String aViewIdentifier, String anEntityName, Boolean aValue) {
     checkEntityPreferences(aViewIdentifier, anEntityName);
-    EntityPreferences anEntityPreferences = this.entityPreferences.get(anEntityName);
+    EntityPreferences anEntityPreferences = this.entityPreferences.get(getKey(aViewIdentifier, anEntityName));
     anEntityPreferences.setSortAscending(aValue);
   }
 
@@ -151,7 +155,7 @@ public class ModelPreferences implements Serializable {
 
   public void setVisible(String aViewIdentifier, String anEntityName, String aFieldName, boolean isVisible) {
     checkEntityPreferences(aViewIdentifier, anEntityName);
-    EntityPreferences anEntityPreferences = this.entityPreferences.get(anEntityName);
+    EntityPreferences anEntityPreferences = this.entityPreferences.get(getKey(aViewIdentifier, anEntityName));
     anEntityPreferences.setVisible(aFieldName, isVisible);
   }
 
@@ -165,7 +169,7 @@ public class ModelPreferences implements Serializable {
 
   public void setOrder(String aViewIdentifier, String anEntityName, List<String> aFieldNames) {
     checkEntityPreferences(aViewIdentifier, anEntityName);
-    EntityPreferences anEntityPreferences = this.entityPreferences.get(anEntityName);
+    EntityPreferences anEntityPreferences = this.entityPreferences.get(getKey(aViewIdentifier, anEntityName));
     anEntityPreferences.setOrders(aFieldNames);
   }
 }

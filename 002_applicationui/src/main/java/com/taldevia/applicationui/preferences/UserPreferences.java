@@ -4,6 +4,9 @@ import com.taldevia.datatype.util.json.JSONToDataTypeUtil;
 import com.taldevia.lang.flutter.taldevia.annotation.DartName;
 import com.taldevia.util.collection.CollectionUtil;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.TreeSet;
 
@@ -14,8 +17,8 @@ public class UserPreferences implements Serializable {
 
   private static final String[] KEYS = { "model" };
 
-  private final transient JSONObject json;
-  private final ModelPreferences modelPreferences;
+  private transient JSONObject json;
+  private transient ModelPreferences modelPreferences;
 
   public UserPreferences() {
     this.json = new JSONObject();
@@ -43,6 +46,18 @@ public class UserPreferences implements Serializable {
       }
     }
     this.modelPreferences.clean();
+  }
+
+  private void writeObject(ObjectOutputStream anOutput) throws IOException {
+    anOutput.defaultWriteObject();
+    anOutput.writeObject(this.json.toString());
+  }
+
+  private void readObject(ObjectInputStream anInput) throws IOException, ClassNotFoundException {
+    anInput.defaultReadObject();
+    this.json = new JSONObject((String) anInput.readObject());
+    fill();
+    this.modelPreferences = new ModelPreferences(JSONToDataTypeUtil.getObject(this.json, "model"));
   }
 
   public JSONObject getJson() {
