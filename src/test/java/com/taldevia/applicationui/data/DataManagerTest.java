@@ -158,7 +158,7 @@ class DataManagerTest extends BackendFixture {
 	void givesImagesAndCreatesEntities() throws Exception {
 		String aPhoto = Base64.getEncoder().encodeToString("png".getBytes(StandardCharsets.UTF_8));
 		Integer anId = await(manager.add(entity("contact", "name", "Ann", "photo", aPhoto))).getEntityId();
-		assertEquals(url + "/api/contact/" + anId + "/photo/get", manager.getImageUrl("Contact", "photo", anId));
+		assertEquals(url + "/api/contact/" + anId + "/photo/get", manager.getImageUrl("Contact", "Photo", anId));
 		assertEquals("png", new String(await(manager.getImageData("Contact", "photo", anId)), StandardCharsets.UTF_8));
 		assertEquals("address", await(manager.create("Address")).getEntityName());
 	}

@@ -610,7 +610,7 @@ public abstract class RestClient<KEY>
     {
         RequestConfiguration target = this.dataApi.path(anEntityName.toLowerCase()); 
         target = target.path(StringUtil.encodeUrlPathSegment(this.formatKey(anEntityId)));
-        target = target.path(aFieldName);
+        target = target.path(aFieldName.toLowerCase());
         target = target.path("get");
         return target.getUrl().toString();
     }
