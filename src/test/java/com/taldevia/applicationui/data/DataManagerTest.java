@@ -78,6 +78,10 @@ class DataManagerTest extends BackendFixture {
 		rename(client, aFetched, "Changed");
 		assertEquals("Bob", await(manager.get("contact", aFetched.getEntityId())).getData().getString("name"));
 		assertNull(manager.get("contact", 999));
+
+		await(client.add(entity("contact", "name", "Cid"), null));
+		assertEquals(3, await(manager.getAllIds("contact")).length);
+		assertEquals(3, await(manager.getAll("contact")).length);
 	}
 
 	@Test
@@ -131,14 +135,16 @@ class DataManagerTest extends BackendFixture {
 	}
 
 	@Test
-	void cachedChildrenAreClearedWhenAChildIsCached() throws Exception {
+	void cachedChildrenAreClearedWhenAChildIsCachedOrDeleted() throws Exception {
 		Integer aContactId = await(manager.add(entity("contact", "name", "Ann"))).getEntityId();
 		await(client.add(entity("address", "city", "Lyon", "contact", aContactId), null));
 		assertEquals(1, await(manager.getChilds("contact", aContactId, "addresses")).length);
 		await(client.add(entity("address", "city", "Nice", "contact", aContactId), null));
 		assertEquals(1, await(manager.getChilds("contact", aContactId, "addresses")).length);
-		await(manager.add(entity("address", "city", "Metz", "contact", aContactId)));
+		Integer anAddressId = await(manager.add(entity("address", "city", "Metz", "contact", aContactId))).getEntityId();
 		assertEquals(3, await(manager.getChilds("contact", aContactId, "addresses")).length);
+		manager.delete("address", anAddressId, null);
+		assertEquals(2, await(manager.getChilds("contact", aContactId, "addresses")).length);
 	}
 
 	@Test

@@ -25,8 +25,10 @@ import com.taldevia.util.file.FileUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.logging.Logger;
 
 public class DataManager
@@ -42,6 +44,9 @@ public class DataManager
     private boolean useCache = true;
 
     private final Map<String, Map<Integer, FrontendEntity>> cache = new HashMap<>();
+
+    // The entity names whose whole list is in the cache
+    private final Set<String> cachedAll = new HashSet<>();
 
     private final Map<String, Map<Integer, Map<String, List<FrontendEntity>>>> childCache = new HashMap<>();
 
@@ -184,6 +189,7 @@ public class DataManager
     private void clear()
     {
         cache.clear();
+        cachedAll.clear();
         childCache.clear();
     }
 
@@ -245,7 +251,7 @@ public class DataManager
     {
         anEntityName = anEntityName.toLowerCase();
 
-        if (cache.containsKey(anEntityName))
+        if (cachedAll.contains(anEntityName) && cache.containsKey(anEntityName))
         {
             final List<FrontendEntity> anEntities = new ArrayList<>();
             anEntities.addAll(cache.get(anEntityName).values());
@@ -679,9 +685,9 @@ public class DataManager
      */
     public Promise<FrontendEntity[]> getAll(String anEntityName) throws Exception
     {
-        anEntityName = anEntityName.toLowerCase();
+        final String aNewEntityName = anEntityName.toLowerCase();
 
-        final FrontendEntity[] anEntities = useCache ? getCacheAll(anEntityName) : null;
+        final FrontendEntity[] anEntities = useCache ? getCacheAll(aNewEntityName) : null;
         if (anEntities != null)
         {
             return Promise.asyncReturn(anEntities);
@@ -689,7 +695,7 @@ public class DataManager
         else
         {
 
-            return apiClient.getAll(anEntityName, null)
+            return apiClient.getAll(aNewEntityName, null)
                             .thenApply(aResult ->
                                        {
                                            final FrontendEntity[] aData = (FrontendEntity[]) aResult;
@@ -706,6 +712,7 @@ public class DataManager
                                                        Util.logError(logger, e);
                                                    }
                                                }
+                                               cachedAll.add(aNewEntityName);
                                            }
                                            return aData;
                                        });
@@ -750,16 +757,16 @@ public class DataManager
     @DartAsync
     public Promise<FrontendEntity[]> getAllFacade(String anEntityName) throws Exception
     {
-        anEntityName = anEntityName.toLowerCase();
+        final String aNewEntityName = anEntityName.toLowerCase();
 
-        final FrontendEntity[] anEntities = useCache ? getCacheAll(anEntityName) : null;
+        final FrontendEntity[] anEntities = useCache ? getCacheAll(aNewEntityName) : null;
         if (anEntities != null)
         {
             return Promise.asyncReturn(anEntities);
         }
         else
         {
-            return apiClient.getAllFacade(anEntityName, null)
+            return apiClient.getAllFacade(aNewEntityName, null)
                             .thenApply(aResult ->
                                        {
                                            final FrontendEntity[] aData = (FrontendEntity[]) aResult;
@@ -776,6 +783,7 @@ public class DataManager
                                                        Util.logError(logger, e);
                                                    }
                                                }
+                                               cachedAll.add(aNewEntityName);
                                            }
                                            return aData;
                                        });
@@ -853,6 +861,19 @@ public class DataManager
                             Integer anEntityId)
     {
         anEntityName = anEntityName.toLowerCase();
+        // The entity leaves the children cached under its parent too
+        final String aClearedEntityName = anEntityName;
+        for (Map<Integer, Map<String, List<FrontendEntity>>> aChildMap : childCache.values())
+        {
+            for (Map<String, List<FrontendEntity>> aChildEntityMap : aChildMap.values())
+            {
+                for (List<FrontendEntity> aChildEntities : aChildEntityMap.values())
+                {
+                    aChildEntities.removeIf(aChildEntity -> anEntityId.equals(aChildEntity.getEntityId()) &&
+                                                            aChildEntity.getEntityName().equalsIgnoreCase(aClearedEntityName));
+                }
+            }
+        }
         if (cache.containsKey(anEntityName))
         {
             final FrontendEntity anEntity = cache.get(anEntityName).remove(anEntityId);
