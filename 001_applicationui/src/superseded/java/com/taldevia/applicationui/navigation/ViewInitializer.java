@@ -57,7 +57,7 @@ public class ViewInitializer<VIEW extends UIView>
 				{
 					final Object aParameter = aParameterList[i];
 					final Class<?> aParameterType = constructor.getParameterTypes()[i];
-					if(!aParameterType.isAssignableFrom(aParameter.getClass()))
+					if(aParameter != null && !aParameterType.isAssignableFrom(aParameter.getClass()))
 					{
 						return(false);
 					}
@@ -85,7 +85,7 @@ public class ViewInitializer<VIEW extends UIView>
 			for(int i = 0; (i < aParameterList.length); i++)
 			{
 				final Object aParameter = aParameterList[i];
-				final Class<?> aParameterType = aParameter.getClass();
+				final Class<?> aParameterType = aParameter != null ? aParameter.getClass() : null;
 				aClassList[i] = aParameterType;
 			}
 			return(aClassList);

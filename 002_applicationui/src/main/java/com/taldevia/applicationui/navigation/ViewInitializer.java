@@ -3,6 +3,7 @@ package com.taldevia.applicationui.navigation;
 import com.taldevia.applicationui.view.UIView;
 import com.taldevia.util.Util;
 
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Constructor;
 
 public class ViewInitializer<VIEW extends UIView> {
@@ -34,8 +35,8 @@ public class ViewInitializer<VIEW extends UIView> {
 			if (!Util.isEmptyOrNull(aParameterList)) {
 				for(int i = 0; i < aParameterList.length; i++) {
 					Object aParameter = aParameterList[i];
-					Class<?> aParameterType = constructor.getParameterTypes()[i];
-					if (!aParameterType.isAssignableFrom(aParameter.getClass())) {
+					Class<?> aParameterType = MethodType.methodType(constructor.getParameterTypes()[i]).wrap().returnType();
+					if (aParameter != null && !aParameterType.isAssignableFrom(aParameter.getClass())) {
 						return false;
 					}
 				}
@@ -55,7 +56,7 @@ public class ViewInitializer<VIEW extends UIView> {
 			Class<?>[] aClassList = new Class<?>[aParameterList.length];
 			for (int i = 0; i < aParameterList.length; i++) {
 				Object aParameter = aParameterList[i];
-				Class<?> aParameterType = aParameter.getClass();
+				Class<?> aParameterType = aParameter != null ? aParameter.getClass() : null;
 				aClassList[i] = aParameterType;
 			}
 			return aClassList;
