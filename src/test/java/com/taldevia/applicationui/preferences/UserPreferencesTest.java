@@ -36,11 +36,17 @@ class UserPreferencesTest {
 		assertEquals(1, aRead.getOrder("view.contact.list", "contact", "email", -1));
 		assertEquals(5, aRead.getElementPerPage("view.contact.listTable", "contact", 10));
 
-		ByteArrayOutputStream aBytes = new ByteArrayOutputStream();
-		new ObjectOutputStream(aBytes).writeObject(aPreferences);
-		UserPreferences aDeserialized = (UserPreferences) new ObjectInputStream(new ByteArrayInputStream(aBytes.toByteArray())).readObject();
+		UserPreferences aDeserialized = deserialized(aPreferences);
 		assertEquals(aPreferences.toString(), aDeserialized.toString());
 		assertEquals(5, aDeserialized.getModelPreferences().getElementPerPage("view.contact.listTable", "contact", 10));
+		assertEquals(25, deserialized(aModel).getElementPerPage("view.contact.list", "contact", 10));
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T deserialized(T anObject) throws Exception {
+		ByteArrayOutputStream aBytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(aBytes).writeObject(anObject);
+		return (T) new ObjectInputStream(new ByteArrayInputStream(aBytes.toByteArray())).readObject();
 	}
 
 	@Test

@@ -3,6 +3,9 @@ package com.taldevia.applicationui.preferences;
 import com.taldevia.lang.flutter.taldevia.annotation.DartName;
 import com.taldevia.util.collection.CollectionUtil;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
@@ -17,7 +20,7 @@ public class ModelPreferences implements Serializable {
 
   private static final String[] KEYS = { "entities" };
 
-  private final transient JSONObject json;
+  private transient JSONObject json;
   private final Map<String, EntityPreferences> entityPreferences = new TreeMap<String, EntityPreferences>();
 
   public ModelPreferences() {
@@ -51,6 +54,18 @@ public class ModelPreferences implements Serializable {
     for (EntityPreferences anEntityPreferences : this.entityPreferences.values()) {
       anEntityPreferences.clean();
     }
+  }
+
+  private void writeObject(ObjectOutputStream anOutput) throws IOException {
+    anOutput.defaultWriteObject();
+    anOutput.writeObject(this.json.toString());
+  }
+
+  private void readObject(ObjectInputStream anInput) throws IOException, ClassNotFoundException {
+    anInput.defaultReadObject();
+    this.json = new JSONObject((String) anInput.readObject());
+    this.entityPreferences.clear();
+    fill();
   }
 
   public JSONObject getJson() {
