@@ -98,7 +98,7 @@ public abstract class RestClient<KEY>
     
     private RequestConfiguration addAuthenticationToken(RequestConfiguration aConfiguration)
     {
-        return aConfiguration.header("Authorization", new StringBuilder("Bearer ").append(this.authenticationToken).toString());
+        return aConfiguration.header("Authorization", "Bearer " + this.authenticationToken);
     }
     
     private void internalLogin(String anAuthenticationToken)
@@ -134,16 +134,11 @@ public abstract class RestClient<KEY>
         {
             if (response == null)
             {
-                throw new Exception(new StringBuilder("Null response received from url(")
-                    .append(target.getUrl())
-                    .append(")")
-                .toString());
+                throw new Exception("Null response received from url(" + target.getUrl() + ")");
             }
             else if (response.getStatus() == 401)
             {
-                throw new Exception(new StringBuilder("Unauthorized(401):")
-                    .append(target.getUrl())
-                .toString());
+                throw new Exception("Unauthorized(401):" + target.getUrl());
             }
             else if (response.getStatus() != 200)
             {
@@ -154,12 +149,7 @@ public abstract class RestClient<KEY>
                 }
                 else
                 {
-                    throw new Exception(new StringBuilder("Response error[")
-                        .append(response.getStatus())
-                        .append("] received from url(")
-                        .append(target.getUrl())
-                        .append(")")
-                    .toString());
+                    throw new Exception("Response error[" + response.getStatus() + "] received from url(" + target.getUrl() + ")");
                 }
             }
         }
@@ -179,12 +169,12 @@ public abstract class RestClient<KEY>
     {
         onError = checkErrorConsumer(onError);
         RequestConfiguration target = this.loginApi.path("login");
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         target = target.queryParam("username", aLogin.getValue());
         target = target.queryParam("password", aPassword);
 
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         
         if (r.getStatus() == 200)
@@ -202,11 +192,11 @@ public abstract class RestClient<KEY>
     {
         onError = checkErrorConsumer(onError);
         RequestConfiguration target = this.loginApi.path("tokenValid");
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         this.addAuthenticationToken(target);
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
@@ -223,11 +213,11 @@ public abstract class RestClient<KEY>
     {
         onError = checkErrorConsumer(onError);
         RequestConfiguration target = this.logoutApi.path("logout");
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         this.addAuthenticationToken(target);
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
@@ -241,10 +231,10 @@ public abstract class RestClient<KEY>
     {
         onError = checkErrorConsumer(onError);
         RequestConfiguration target = this.modelApi.path("model").path("get");
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
@@ -260,10 +250,10 @@ public abstract class RestClient<KEY>
     {
         onError = checkErrorConsumer(onError);
         RequestConfiguration target = this.modelApi.path("model").path("reload");
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
@@ -279,10 +269,10 @@ public abstract class RestClient<KEY>
     {
         onError = checkErrorConsumer(onError);
         RequestConfiguration target = this.modelApi.path("workflow").path("get");
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
@@ -298,10 +288,10 @@ public abstract class RestClient<KEY>
     {
         onError = checkErrorConsumer(onError);
         RequestConfiguration target = this.modelApi.path("workflow").path("reload");
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
@@ -317,10 +307,10 @@ public abstract class RestClient<KEY>
     {
         onError = checkErrorConsumer(onError);
         RequestConfiguration target = this.userManagementApi.path("create");
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
@@ -336,10 +326,10 @@ public abstract class RestClient<KEY>
     {
         onError = checkErrorConsumer(onError);
         RequestConfiguration target = this.userManagementApi.path("register");
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().post(target, aUser.getJson()).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
@@ -356,11 +346,11 @@ public abstract class RestClient<KEY>
     {
         onError = checkErrorConsumer(onError);
         RequestConfiguration target = this.userManagementApi.path("update-user");
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         this.addAuthenticationToken(target);
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().post(target, aUser.getJson()).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
     }
     
@@ -370,11 +360,11 @@ public abstract class RestClient<KEY>
     {
         onError = checkErrorConsumer(onError);
         RequestConfiguration target = this.userManagementApi.path("retrieve-user");
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         this.addAuthenticationToken(target);
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
@@ -390,11 +380,11 @@ public abstract class RestClient<KEY>
     {
         onError = checkErrorConsumer(onError);
         RequestConfiguration target = this.userManagementApi.path("retrieve-user-roles");
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         this.addAuthenticationToken(target);
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
@@ -413,11 +403,11 @@ public abstract class RestClient<KEY>
     {
         onError = checkErrorConsumer(onError);
         RequestConfiguration target = this.userManagementApi.path("retrieve-user-preference");
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         this.addAuthenticationToken(target);
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
@@ -436,11 +426,11 @@ public abstract class RestClient<KEY>
     {
         onError = checkErrorConsumer(onError);
         RequestConfiguration target = this.userManagementApi.path("update-user-preference");
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         this.addAuthenticationToken(target);
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().post(target, aUserPreferences.getJson()).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
     }
     
@@ -450,12 +440,12 @@ public abstract class RestClient<KEY>
     {
         onError = checkErrorConsumer(onError);
         RequestConfiguration target = this.userManagementApi.path("unregister");
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         target = target.path(aLogin.getValue());
         this.addAuthenticationToken(target);
 
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
     }
     
@@ -465,12 +455,12 @@ public abstract class RestClient<KEY>
     {
         onError = checkErrorConsumer(onError);
         RequestConfiguration target = this.userManagementApi.path("activate-user");
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         target = target.path(aLogin.getValue());
         this.addAuthenticationToken(target);
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
     }
     
@@ -480,12 +470,12 @@ public abstract class RestClient<KEY>
     {
         onError = checkErrorConsumer(onError);
         RequestConfiguration target = this.userManagementApi.path("reset-password");
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         target = target.path(aLogin.getValue());
         this.addAuthenticationToken(target);
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
     }
     
@@ -496,11 +486,11 @@ public abstract class RestClient<KEY>
         onError = checkErrorConsumer(onError);
         RequestConfiguration target = this.dataApi.path(anEntityName.toLowerCase());
         target = target.path("all");
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         this.addAuthenticationToken(target);
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
@@ -517,11 +507,11 @@ public abstract class RestClient<KEY>
         onError = checkErrorConsumer(onError);
         RequestConfiguration target = this.dataApi.path(anEntityName.toLowerCase());
         target = target.path("allids");
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         this.addAuthenticationToken(target);
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
@@ -536,12 +526,12 @@ public abstract class RestClient<KEY>
       throws Exception
     {
         onError = checkErrorConsumer(onError);
-        RequestConfiguration target = this.anonymousDataApi.path(new StringBuilder(anEntityName.toLowerCase()).append("-facade").toString());
+        RequestConfiguration target = this.anonymousDataApi.path(anEntityName.toLowerCase() + "-facade");
         target = target.path("all");
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
@@ -556,12 +546,12 @@ public abstract class RestClient<KEY>
       throws Exception
     {
         onError = checkErrorConsumer(onError);
-        RequestConfiguration target = this.anonymousDataApi.path(new StringBuilder(anEntityName.toLowerCase()).append("-facade").toString());
+        RequestConfiguration target = this.anonymousDataApi.path(anEntityName.toLowerCase() + "-facade");
         target = target.path("allids");
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
@@ -591,11 +581,11 @@ public abstract class RestClient<KEY>
         target = target.path("all");
         target = target.path(aChildToParentFieldName.toLowerCase());
         target = target.path(StringUtil.encodeUrlPathSegment(this.formatKey(aParentId)));
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         this.addAuthenticationToken(target);
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
@@ -624,11 +614,11 @@ public abstract class RestClient<KEY>
         target = target.path(StringUtil.encodeUrlPathSegment(this.formatKey(anEntityId)));
         target = target.path(aFieldName.toLowerCase());
         target = target.path("get");
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         this.addAuthenticationToken(target);
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
@@ -645,11 +635,11 @@ public abstract class RestClient<KEY>
         onError = checkErrorConsumer(onError);
         RequestConfiguration target = this.dataApi.path(anEntityName.toLowerCase());
         target = target.path(StringUtil.encodeUrlPathSegment(this.formatKey(anEntityId)));
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         this.addAuthenticationToken(target);
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
@@ -675,12 +665,12 @@ public abstract class RestClient<KEY>
       throws Exception
     {
         onError = checkErrorConsumer(onError);
-        RequestConfiguration target = this.anonymousDataApi.path(new StringBuilder(anEntityName.toLowerCase()).append("-facade").toString());
+        RequestConfiguration target = this.anonymousDataApi.path(anEntityName.toLowerCase() + "-facade");
         target = target.path(StringUtil.encodeUrlPathSegment(this.formatKey(anEntityId)));
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
 
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
@@ -715,11 +705,11 @@ public abstract class RestClient<KEY>
         {
             target = target.path(StringUtil.encodeUrlPathSegment(String.valueOf(aParam)));
         }
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         this.addAuthenticationToken(target);
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
@@ -748,11 +738,11 @@ public abstract class RestClient<KEY>
         RequestConfiguration target = this.dataApi.path(anEntityName.toLowerCase());
         target = target.path(aField.toLowerCase());
         target = target.path(StringUtil.encodeUrlPathSegment(String.valueOf(aParam)));
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         this.addAuthenticationToken(target);
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
@@ -767,14 +757,14 @@ public abstract class RestClient<KEY>
       throws Exception
     {
         onError = checkErrorConsumer(onError);
-        RequestConfiguration target = this.dataApi.path(new StringBuilder(anEntityName.toLowerCase()).append("ids").toString());
+        RequestConfiguration target = this.dataApi.path(anEntityName.toLowerCase() + "ids");
         target = target.path(aField.toLowerCase()); 
         target = target.path(StringUtil.encodeUrlPathSegment(String.valueOf(aParam)));
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         this.addAuthenticationToken(target);
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
@@ -791,11 +781,11 @@ public abstract class RestClient<KEY>
         onError = checkErrorConsumer(onError);
         RequestConfiguration target = this.dataApi.path(anEntityName.toLowerCase());
         target = target.path("new"); 
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         this.addAuthenticationToken(target);
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
@@ -813,11 +803,11 @@ public abstract class RestClient<KEY>
         RequestConfiguration target = this.dataApi.path(anEntityName.toLowerCase());
         target = target.path("remove");
         target = target.path(StringUtil.encodeUrlPathSegment(this.formatKey(anEntityId)));
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         this.addAuthenticationToken(target);
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
@@ -842,11 +832,11 @@ public abstract class RestClient<KEY>
             {
                 target = target.queryParam("id", this.formatKey(anEntityId));
             }
-            logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+            logger.fine("Requesting url:" + target.getUrl());
             this.addAuthenticationToken(target);
             
             Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target);
-            Response r = (Response)await(response);
+            Response r = await(response);
             checkResponse(target, r, onError);
             if (r.getStatus() != 200)
             {
@@ -870,11 +860,11 @@ public abstract class RestClient<KEY>
         onError = checkErrorConsumer(onError);
         RequestConfiguration target = this.dataApi.path(aData.getEntityName().toLowerCase());
         target = target.path("add"); 
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         this.addAuthenticationToken(target);
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().post(target, aData.getJson()).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
@@ -890,13 +880,12 @@ public abstract class RestClient<KEY>
         onError = checkErrorConsumer(onError);
         RequestConfiguration target = this.dataApi.path(aData.getEntityName().toLowerCase());
         target = target.path("add"); 
-        logger.fine(new StringBuilder("Requesting url:").append(target.getUrl()).toString());
+        logger.fine("Requesting url:" + target.getUrl());
         this.addAuthenticationToken(target);
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().post(target, aData.getJson()).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
-        r.getStatus();
     }
     
     @DartAsync
@@ -909,7 +898,7 @@ public abstract class RestClient<KEY>
         this.addAuthenticationToken(target);
         
         Promise<Response> response = JavaInterface.getInstance().getRestInterface().get(target).catchError(onError);
-        Response r = (Response)await(response);
+        Response r = await(response);
         checkResponse(target, r, onError);
         if (r.getStatus() == 200)
         {
