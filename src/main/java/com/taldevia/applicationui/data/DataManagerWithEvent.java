@@ -125,7 +125,7 @@ public class DataManagerWithEvent extends DataManager
 					DataEventType aType = null;
 					try
 					{
-						aType = (DataEventType)anEvent.getData().getEnum("type".toLowerCase(), DataEventType.class);
+						aType = anEvent.getData().getEnum("type".toLowerCase(), DataEventType.class);
 						switch (aType)
 						{
 							case CREATE:

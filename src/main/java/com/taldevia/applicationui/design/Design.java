@@ -8,7 +8,7 @@ import java.util.List;
 
 public class Design
 {
-	public static final String DEFAULT_FIELD_DESIGN = "1C";;
+	public static final String DEFAULT_FIELD_DESIGN = "1C";
 	public static final int PAGE_SIZE = 10;
 	public static final int GRID_PAGE_SIZE = 12;
 	public static final int WEB_GRID_COLUMNS = 4;
@@ -26,7 +26,7 @@ public class Design
 			return designFieldsAsRows(Integer.parseInt(aDesign.substring(0, aDesign.length() - 1)), theFields);
 		}
 
-		throw new Exception(new StringBuilder().append("Unparseable design(").append(aDesign).append(")").toString());
+		throw new Exception("Unparseable design(" + aDesign + ")");
 	}
 
 	public static List<List<String>> columnize(List<List<String>> theFields) throws Exception

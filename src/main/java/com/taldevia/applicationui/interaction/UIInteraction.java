@@ -149,8 +149,7 @@ public abstract class UIInteraction<COMPONENT, CLICKDATA> implements IUIInteract
     @Override
     public COMPONENT buildComponent(String theIdPrefix, CLICKDATA aClickData) throws Exception
 	{
-        InteractionComponentType aComponentType = getComponentType();
-        switch (aComponentType)
+        switch (getComponentType())
         {
             case LINK:
                 return buildAsLink(theIdPrefix, aClickData);

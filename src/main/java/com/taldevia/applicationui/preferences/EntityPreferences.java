@@ -112,8 +112,7 @@ public class EntityPreferences implements Serializable {
 
   private FieldPreferences getFieldPreferences(String aFieldName) {
     if (this.fieldPreferences.containsKey(aFieldName)) {
-      FieldPreferences aFieldPreferences = this.fieldPreferences.get(aFieldName);
-      return aFieldPreferences;
+      return this.fieldPreferences.get(aFieldName);
     }
     return null;
   }

@@ -86,8 +86,7 @@ public class ModelPreferences implements Serializable {
 
   private EntityPreferences getEntityPreferences(String aViewIdentifier, String anEntityName) {
     if (this.entityPreferences.containsKey(getKey(aViewIdentifier, anEntityName))) {
-      EntityPreferences anEntityPreferences = this.entityPreferences.get(getKey(aViewIdentifier, anEntityName));
-      return anEntityPreferences;
+      return this.entityPreferences.get(getKey(aViewIdentifier, anEntityName));
     }
     return null;
   }

@@ -20,7 +20,7 @@ public class PaginatorUtil {
         }
     }
     public static long getNumberOfPage(long itemsPerPage, long totalData){
-        long totalPages = (long)totalData / itemsPerPage;
+        long totalPages = totalData / itemsPerPage;
         if (totalData % itemsPerPage > 0) {
             totalPages++;
         }

@@ -256,8 +256,7 @@ public abstract class ViewParameters<VIEWDATA> implements IViewParameters<VIEWDA
 	public String[] getStringList(String aParameterName, boolean isMandatory) throws Exception {
 		String aString = getString(aParameterName, isMandatory);
 		if (!StringUtil.isEmptyOrNull(aString)) {
-			String[] aFieldNameList = StringArrayConverter.getInstance().parseFromString(aString);
-			return aFieldNameList;
+			return StringArrayConverter.getInstance().parseFromString(aString);
 		} else if (isMandatory) {
 			throw new Exception("Invalid value(" + aString + ") for parameter(" + aParameterName + ")");
 		} else {

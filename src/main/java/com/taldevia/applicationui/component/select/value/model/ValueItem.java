@@ -24,7 +24,7 @@ public class ValueItem<VALUE> implements Serializable, Comparable<ValueItem<VALU
 
     public static <DATA> ValueItem<DATA> fromData(DATA aData)
     {
-        return new ValueItem<DATA>((String) null, aData);
+        return new ValueItem<DATA>(null, aData);
     }
 
     public static <DATA> ValueItem<DATA> fromLabel(String aLabel)
