@@ -131,16 +131,16 @@ public abstract class UIInteraction<COMPONENT, CLICKDATA> implements IUIInteract
     @Override
 	public String getFullLabel()
 	{
-		String aName1 = getName();
-		String aName2 = (getKey() != null) ? getKey().getKey() : null;
+		String aName = getName();
+		String aKeyName = (getKey() != null) ? getKey().getKey() : null;
 		
-		if (!StringUtil.isEmptyOrNull(aName1))
+		if (!StringUtil.isEmptyOrNull(aName))
 		{
-			return aName1;
+			return aName;
 		}
-		else if (!StringUtil.isEmptyOrNull(aName2))
+		else if (!StringUtil.isEmptyOrNull(aKeyName))
 		{
-			return aName2;
+			return aKeyName;
 		}
 		
 		return null;

@@ -11,7 +11,7 @@ public interface IList {
 
     long getCurrentPage();
 
-    void setCurrentPage(long aLong);
+    void setCurrentPage(long aCurrentPage);
 
-    void setItemsPerPage(long aLong);
+    void setItemsPerPage(long anItemsPerPage);
 }
